@@ -1,0 +1,48 @@
+package pptk.ai.po.console;
+
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+import java.time.LocalDateTime;
+
+/**
+ * 控制Po.
+ */
+public class ConsoleToolExampleTemplatePo {
+
+    /**
+     * 加载信息
+     */
+    @Data
+    @EqualsAndHashCode
+    @ToString
+    public static class LoadPo {
+        /**
+         * 范例id
+         */
+        private String exampleId;
+
+        /**
+         * 标题.
+         */
+        private String cname;
+
+        /**
+         * 是否默认范例
+         */
+        private String isDefalut;
+
+        /**
+         * 创建时间
+         */
+        @JsonFormat(pattern = "yyyy-MM-dd HH:mm")
+        private LocalDateTime createAt;
+
+        /**
+         * 创建用户ID
+         */
+        private String userId;
+    }
+}
