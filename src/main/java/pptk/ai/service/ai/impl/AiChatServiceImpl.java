@@ -376,13 +376,15 @@ public class AiChatServiceImpl implements IAiChatService {
         //生成模板的内容
         List<ConsoleAiChatBo.TemplateStructure> contentStructure = bo.getContentStructure();
         StringBuffer content = new StringBuffer();
+        int aiIndex = 1;
         for (int i = 0; i < contentStructure.size(); i++) {
             if (TemplateStructureType.TEXT.key().equals(contentStructure.get(i).getType())){
                 content.append(contentStructure.get(i).getContent()+" ");
             }
             if (TemplateStructureType.AI.key().equals(contentStructure.get(i).getType())){
-                String aiMarkStr = StrUtil.format("<a name='ai' id='{}'>{}</a>",i+1,contentStructure.get(i).getContent());
+                String aiMarkStr = StrUtil.format("<a name='ai' id='{}'>{}</a>",aiIndex,contentStructure.get(i).getContent());
                 content.append(aiMarkStr+" ");
+                aiIndex++;
             }
         }
 
