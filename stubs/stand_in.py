@@ -173,9 +173,12 @@ class Handler(BaseHTTPRequestHandler):
         return status
 
     def params(self, body):
-        """Query parameters merged with an urlencoded form body (body wins)."""
+        """Query parameters merged with an urlencoded form body (body wins). JustAuth puts the
+        code into the token URL without encoding it, so a '+' in a query (as in a+b@example.com)
+        is kept as a plus sign."""
         split = urlsplit(self.path)
-        params = {k: v[-1] for k, v in parse_qs(split.query, keep_blank_values=True).items()}
+        query = split.query.replace("+", "%2B")
+        params = {k: v[-1] for k, v in parse_qs(query, keep_blank_values=True).items()}
         ctype = (self.headers.get("Content-Type") or "").lower()
         if body and ("x-www-form-urlencoded" in ctype or not ctype):
             try:

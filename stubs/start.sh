@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts what the application needs on this machine, in place of the real hosts:
-#   - MariaDB (the real server, Debian's mariadb-server): database pptk_ai, user pptk/pptk, 127.0.0.1:3306
+#   - MariaDB (the real server, Debian's mariadb-server): database pptk_ai (pptk_ai_test for the
+#     tests), user pptk/pptk, 127.0.0.1:3306
 #   - s3rver (npm package, stands in for MinIO object storage): http://127.0.0.1:4568, keys S3RVER/S3RVER
 #   - stubs/stand_in.py (stands in for the OpenAI API, the Google and Microsoft OAuth providers over
 #     HTTPS on 127.0.0.1:443, and the document-processing service over HTTP on 127.0.0.1:8000)
@@ -51,10 +52,11 @@ if ! answers 3306; then
 fi
 $SUDO mysql -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS pptk_ai CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
+CREATE DATABASE IF NOT EXISTS pptk_ai_test CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
 CREATE USER IF NOT EXISTS 'pptk'@'127.0.0.1' IDENTIFIED BY 'pptk';
 CREATE USER IF NOT EXISTS 'pptk'@'localhost' IDENTIFIED BY 'pptk';
-GRANT ALL PRIVILEGES ON pptk_ai.* TO 'pptk'@'127.0.0.1';
-GRANT ALL PRIVILEGES ON pptk_ai.* TO 'pptk'@'localhost';
+GRANT ALL PRIVILEGES ON `pptk_ai%`.* TO 'pptk'@'127.0.0.1';
+GRANT ALL PRIVILEGES ON `pptk_ai%`.* TO 'pptk'@'localhost';
 SQL
 
 # --- stubs/run: hosts file, certificate, truststore ---------------------------------------------
