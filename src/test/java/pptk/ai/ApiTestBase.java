@@ -2,12 +2,15 @@ package pptk.ai;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,8 +18,10 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 import pptk.ai.exception.ExceptionDictionary;
 
@@ -51,7 +56,7 @@ public abstract class ApiTestBase {
                 .andReturn().getResponse().getRedirectedUrl();
         String state = location.replaceAll(".*[?&]state=([^&]+).*", "$1");
         return read(mvc.perform(get("/" + client + "/oauth/callback/" + type)
-                .param("code", email).param("state", state)).andReturn().getResponse().getContentAsString());
+                .param("code", email).param("state", state)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     protected String signIn(String client, String email) throws Exception {
@@ -96,7 +101,7 @@ public abstract class ApiTestBase {
         if (session != null) {
             request.header("sessionid", session);
         }
-        return read(mvc.perform(request).andReturn().getResponse().getContentAsString());
+        return read(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     /** The answer's data, after checking that it is a success. */
@@ -108,6 +113,42 @@ public abstract class ApiTestBase {
     protected String error(JsonNode answer) {
         assertThat(answer.at("/error/code").asLong()).as(answer.toString()).isNotZero();
         return answer.at("/error/msg").asText();
+    }
+
+    /** Adds a matter for the signed-in user; answers its id. */
+    protected String addMatter(String session, String name) throws Exception {
+        ok(call(CONSOLE, session, "console/matter/add", Map.of("name", name)));
+        for (JsonNode matter : ok(call(CONSOLE, session, "console/matter/list", Map.of())).get("list")) {
+            if (matter.get("name").asText().equals(name)) {
+                return matter.get("matterId").asText();
+            }
+        }
+        throw new AssertionError("Matter " + name + " not listed");
+    }
+
+    /** Uploads files of one type to a matter as the front end does; each file holds "Text of " + its name. */
+    protected JsonNode upload(String session, String matterId, int fileType, String... names) throws Exception {
+        MockMultipartHttpServletRequestBuilder request = multipart("/console/matter/file/upload");
+        for (String name : names) {
+            request.file(new MockMultipartFile("files", name, "text/plain", ("Text of " + name).getBytes(StandardCharsets.UTF_8)));
+        }
+        return send(request.param("matterId", matterId).param("fileType", String.valueOf(fileType)), CONSOLE, session);
+    }
+
+    /** The matter's files (console/matter/info) once none is UPLOADING any more: the upload runs in the background; waits 20 seconds at most. */
+    protected JsonNode awaitFiles(String session, String matterId) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            JsonNode files = ok(call(CONSOLE, session, "console/matter/info", Map.of("matterId", matterId))).at("/info/files");
+            boolean uploading = false;
+            for (JsonNode file : files) {
+                uploading |= file.get("fileState").asInt() == 0;
+            }
+            if (!uploading || System.currentTimeMillis() > end) {
+                return files;
+            }
+            Thread.sleep(500);
+        }
     }
 
     private static JsonNode read(String body) throws Exception {
