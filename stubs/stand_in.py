@@ -5,8 +5,8 @@
 #     graph.microsoft.com/v1.0/me),
 #   - the document-processing service (/matter/file-process, /matter/file-delete).
 # The first three are served over HTTPS on 127.0.0.1:443 (certificate and key from stubs/run/,
-# made by stubs/start.sh) and told apart by the Host header (by path when the host is not one of
-# theirs); the document-processing service is plain HTTP on 127.0.0.1:8000.
+# made by stubs/start.sh) and told apart by the Host header; the document-processing service is
+# plain HTTP on 127.0.0.1:8000.
 # Nothing is canned: answers are computed from the requests. The OAuth authorization code is the
 # email of the person signing in. Python 3 standard library only.
 
@@ -216,15 +216,15 @@ class Handler(BaseHTTPRequestHandler):
     def route(self, host, path, body):
         if self.server.label == "doc":
             return self.document_processing(path, body)
-        if host == "api.openai.com" or (host not in HOSTS and path.startswith("/v1/") and path != "/v1/userinfo"):
+        if host == "api.openai.com":
             return self.openai(path, body)
-        if host == "oauth2.googleapis.com" or (host not in HOSTS and path == "/token"):
+        if host == "oauth2.googleapis.com":
             return self.google_token(path, body)
-        if host in ("openidconnect.googleapis.com", "www.googleapis.com") or (host not in HOSTS and path == "/v1/userinfo"):
+        if host == "openidconnect.googleapis.com":
             return self.google_userinfo(path, body)
-        if host == "login.microsoftonline.com" or (host not in HOSTS and path.endswith("/oauth2/v2.0/token")):
+        if host == "login.microsoftonline.com":
             return self.microsoft_token(path, body)
-        if host == "graph.microsoft.com" or (host not in HOSTS and path.startswith("/v1.0/me")):
+        if host == "graph.microsoft.com":
             return self.microsoft_me(path, body)
         return self.send_json(404, {"error": {"message": "stand-in: nothing served at %s%s" % (host, path)}})
 
@@ -251,17 +251,6 @@ class Handler(BaseHTTPRequestHandler):
             with FILES_LOCK:
                 FILES[file_id] = entry
             return self.send_json(200, self.file_object(file_id, entry))
-        m = re.fullmatch(r"/v1/files/([^/]+)", path)
-        if m and self.command in ("GET", "DELETE"):
-            with FILES_LOCK:
-                entry = FILES.get(m.group(1))
-                if entry is not None and self.command == "DELETE":
-                    del FILES[m.group(1)]
-            if entry is None:
-                raise openai_error(404, "No such File object: %s" % m.group(1), param="id")
-            if self.command == "DELETE":
-                return self.send_json(200, {"id": m.group(1), "object": "file", "deleted": True})
-            return self.send_json(200, self.file_object(m.group(1), entry))
         if path == "/v1/responses" and self.command == "POST":
             req = self.json_body(body)
             model = req.get("model")
@@ -281,7 +270,6 @@ class Handler(BaseHTTPRequestHandler):
                     "role": "assistant",
                     "content": [{"type": "output_text", "text": text, "annotations": []}],
                 }],
-                "usage": self.usage(req, text),
             })
         if path == "/v1/chat/completions" and self.command == "POST":
             req = self.json_body(body)
@@ -297,7 +285,6 @@ class Handler(BaseHTTPRequestHandler):
                     "message": {"role": "assistant", "content": text},
                     "finish_reason": "stop",
                 }],
-                "usage": self.usage(req, text),
             })
         raise openai_error(404, "Invalid URL (%s %s)" % (self.command, path))
 
@@ -318,12 +305,6 @@ class Handler(BaseHTTPRequestHandler):
             raise openai_error(400, "Missing required parameter: 'model'.", param="model")
         return req
 
-    @staticmethod
-    def usage(req, text):
-        prompt = len(json.dumps(req)) // 4
-        completion = len(text) // 4
-        return {"prompt_tokens": prompt, "completion_tokens": completion, "total_tokens": prompt + completion}
-
     # ---- Google ---------------------------------------------------------------------------
     def google_token(self, path, body):
         if path != "/token":
@@ -343,7 +324,7 @@ class Handler(BaseHTTPRequestHandler):
         })
 
     def google_userinfo(self, path, body):
-        if path not in ("/v1/userinfo", "/oauth2/v3/userinfo"):
+        if path != "/v1/userinfo":
             raise HttpError(404, {"error": "not_found", "error_description": "No such endpoint: %s" % path})
         email = email_from_token(self.bearer()) or email_from_token(self.params(body).get("access_token", ""))
         if not email:
@@ -363,22 +344,16 @@ class Handler(BaseHTTPRequestHandler):
         if not re.fullmatch(r"/[^/]+/oauth2/v2\.0/token", path):
             raise HttpError(404, {"error": "invalid_request", "error_description": "No such endpoint: %s" % path})
         p = self.params(body)
-        if p.get("grant_type") == "refresh_token":
-            rt = p.get("refresh_token", "")
-            email = rt[5:] if rt.startswith("rtok-") else ""
-        else:
-            email = p.get("code", "").strip()
+        email = p.get("code", "").strip()
         if not email:
             raise HttpError(400, {"error": "invalid_grant",
-                                  "error_description": "AADSTS900144: The request body must contain the parameter "
-                                                       "'code' (or a valid 'refresh_token')."})
+                                  "error_description": "AADSTS900144: The request body must contain the parameter 'code'."})
         return self.send_json(200, {
             "token_type": "Bearer",
             "scope": p.get("scope") or "User.Read",
             "expires_in": 3600,
             "ext_expires_in": 3600,
             "access_token": "tok-" + email,
-            "refresh_token": "rtok-" + email,
         })
 
     def microsoft_me(self, path, body):
@@ -400,10 +375,6 @@ class Handler(BaseHTTPRequestHandler):
             "officeLocation": None,
             "preferredLanguage": "en-US",
         })
-
-
-HOSTS = {"api.openai.com", "oauth2.googleapis.com", "openidconnect.googleapis.com", "www.googleapis.com",
-         "accounts.google.com", "login.microsoftonline.com", "graph.microsoft.com"}
 
 
 class Server(ThreadingHTTPServer):

@@ -110,8 +110,13 @@ class BackOfficeTest extends ApiTestBase {
         ok(call(BACK, admin, "back/customer/update", customer(acme, "Acme", "2", "acme@example.com")));
         assertThat(error(call(BACK, admin, "back/customer/user/add", Map.of("customerId", acme, "email", "pat@example.com"))))
                 .isEqualTo("Email repeat");
+        ok(call(BACK, admin, "back/customer/user/add", Map.of("customerId", acme, "email", "al@example.com")));
+        String al = jdbc.queryForObject("SELECT user_id FROM t_user WHERE email = 'al@example.com'", String.class);
+        assertThat(error(call(BACK, admin, "back/customer/user/update", Map.of("userId", al, "email", "pat@example.com"))))
+                .isEqualTo("Email repeat");
+        ok(call(BACK, admin, "back/customer/user/update", Map.of("userId", al, "email", "al@example.com")));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_customer", Integer.class)).isEqualTo(2);
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_user", Integer.class)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_user WHERE email = 'pat@example.com'", Integer.class)).isEqualTo(1);
     }
 
     @Test

@@ -43,9 +43,7 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
 
     @Override
     public void add(UserBo.AddBo addBo) {
-        if (this.selectCount(new EntityWrapper<User>().eq("email", addBo.getEmail())) > 0) {
-            throw new BusinessException(ExceptionDictionary.PARAM_EXP.code(), "Email repeat", null);
-        }
+        validEmailRepeat(addBo.getEmail(), null);
         final User user = userConvert.addConvert(addBo);
         user.setUserId(QyIDUtils.createID());
         user.setCreateAt(LocalDateTime.now());
@@ -54,7 +52,22 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
 
     @Override
     public void update(UserBo.UpdateBo updateBo) {
+        validEmailRepeat(updateBo.getEmail(), updateBo.getUserId());
         this.baseMapper.updateEmail(userConvert.updateConvert(updateBo));
+    }
+
+    /**
+     * Users sign in by email, so it must be unique among users; a non-null userId excludes that user.
+     */
+    private void validEmailRepeat(String email, String userId) {
+        final EntityWrapper<User> wrapper = new EntityWrapper<>();
+        wrapper.eq("email", email);
+        if (userId != null) {
+            wrapper.ne("user_id", userId);
+        }
+        if (this.selectCount(wrapper) > 0) {
+            throw new BusinessException(ExceptionDictionary.PARAM_EXP.code(), "Email repeat", null);
+        }
     }
 
     @Override
