@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -149,6 +150,23 @@ public abstract class ApiTestBase {
             }
             Thread.sleep(500);
         }
+    }
+
+    /** The item of a list whose field has this value. */
+    protected static JsonNode find(JsonNode list, String field, String value) {
+        for (JsonNode item : list) {
+            if (value.equals(item.get(field).asText())) {
+                return item;
+            }
+        }
+        throw new AssertionError(value + " not in " + list);
+    }
+
+    /** A field of every item of a list, in order. */
+    protected static List<String> texts(JsonNode list, String field) {
+        List<String> texts = new ArrayList<>();
+        list.forEach(item -> texts.add(item.get(field).asText()));
+        return texts;
     }
 
     private static JsonNode read(String body) throws Exception {

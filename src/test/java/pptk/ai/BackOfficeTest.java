@@ -4,9 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -150,20 +148,5 @@ class BackOfficeTest extends ApiTestBase {
         customer.put("customerId", customerId);
         customer.put("email", email);
         return customer;
-    }
-
-    private static List<String> texts(JsonNode list, String field) {
-        List<String> texts = new ArrayList<>();
-        list.forEach(item -> texts.add(item.get(field).asText()));
-        return texts;
-    }
-
-    private static JsonNode find(JsonNode list, String field, String value) {
-        for (JsonNode item : list) {
-            if (value.equals(item.get(field).asText())) {
-                return item;
-            }
-        }
-        throw new AssertionError(value + " not in " + list);
     }
 }

@@ -98,13 +98,4 @@ class RequestsTest extends ApiTestBase {
         }
         return rows;
     }
-
-    private static JsonNode find(JsonNode list, String field, String value) {
-        for (JsonNode item : list) {
-            if (value.equals(item.get(field).asText())) {
-                return item;
-            }
-        }
-        throw new AssertionError(value + " not in " + list);
-    }
 }

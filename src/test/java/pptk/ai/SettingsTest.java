@@ -123,12 +123,6 @@ class SettingsTest extends ApiTestBase {
         return config;
     }
 
-    private static List<String> texts(JsonNode list, String field) {
-        List<String> texts = new ArrayList<>();
-        list.forEach(item -> texts.add(item.get(field).asText()));
-        return texts;
-    }
-
     private static List<String> pairs(JsonNode configs) {
         List<String> pairs = new ArrayList<>();
         configs.forEach(item -> pairs.add(item.get("ckey").asText() + "=" + item.get("cvalue").asText()));
