@@ -23,7 +23,7 @@ import org.springframework.mock.web.MockMultipartFile;
 /**
  * C9 AI chat and C10 AI automation. The OpenAI stand-in answers "model=...", "files=..." (the names
  * behind the input_file ids) and the text parts in order, one a line; the code turns the line breaks
- * into <br/> and cuts a reply at its first double quote.
+ * into <br/>.
  */
 class AiTest extends ApiTestBase {
 
@@ -57,10 +57,10 @@ class AiTest extends ApiTestBase {
                 .endsWith("<br/>template：'" + CHAT_TEMPLATE + "'<br/>user input: 'Keep it short'<br/>Write the background");
         assertThat(sentFiles(answer)).containsExactlyInAnyOrder("claims.txt", "spec.txt");
 
-        // the next question carries the remembered structure and the chat history (cut at its first quote)
+        // the next question carries the remembered structure and the whole chat history, quotes and all
         Map<String, Object> exchange = Map.of("chatSessionId", "c1", "fileIds", List.of(files.get("claims.txt")), "problem", "Shorter");
-        assertThat(answer(call(CONSOLE, user, "console/ai/chat/exchange", exchange)))
-                .isEqualTo("model=gpt-test<br/>files=claims.txt<br/>template：'" + CHAT_TEMPLATE + "'<br/>Chat history：<br/>'[{\\");
+        assertThat(answer(call(CONSOLE, user, "console/ai/chat/exchange", exchange))).isEqualTo("model=gpt-test<br/>files=claims.txt<br/>template：'"
+                + CHAT_TEMPLATE + "'<br/>Chat history：<br/>'[{\"ai\":\"" + answer + "\",\"user\":\"Keep it short\"}]'<br/>user input: 'Shorter'<br/>Write the background");
 
         Map<String, Object> refresh = Map.of("chatSessionId", "c1", "fileIds", List.of(files.get("spec.txt")),
                 "contentStructure", STRUCTURE, "refreshIndex", 2);
@@ -115,7 +115,7 @@ class AiTest extends ApiTestBase {
         Map<String, Object> exchange = Map.of("chatSessionId", "d1", "problem", "Add figure 3");
         answer = answer(call(CONSOLE, user, "console/ai/chat/exchange-include-drawings", exchange));
         assertThat(answer).startsWith("model=gpt-test<br/>files=<br/>Template：'" + CHAT_TEMPLATE + "'").endsWith("<br/>Polish the wording");
-        assertInOrder(answer, "Chat history", "Check the drawings", "Polish the wording");
+        assertInOrder(answer, "Chat history", "user input: 'Add figure 3'", "Write the background", "Check the drawings", "Polish the wording");
     }
 
     @Test
@@ -153,7 +153,7 @@ class AiTest extends ApiTestBase {
                 + " and <a name='ai' id='2'>[ai:risk analysis]</a>'<br/>Write the background");
         // multi-agent: the tool's prompt, then the agent on its result, both over the files
         String agents = contents.get(1).get("content").asText();
-        assertThat(agents).startsWith("model=gpt-test\\nfiles=").endsWith("\\nCheck the facts").doesNotContain("emplate");
+        assertThat(agents).startsWith("model=gpt-test<br/>files=").endsWith("<br/>Check the facts").doesNotContain("emplate").doesNotContain("\\n");
         assertThat(StringUtils.countMatches(agents, "spec.txt")).isEqualTo(2);
         assertInOrder(agents, "The result of the last processing: 'model=gpt-test", "Write the summary", "Check the facts");
 

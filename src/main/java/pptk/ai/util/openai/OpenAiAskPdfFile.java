@@ -358,9 +358,10 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
     /**
      * This is a plain string search, not JSON parsing. The key must appear exactly as "text": with
      * no space before the colon, and the first match wins. It is tested before "error", so a body
-     * holding both is read as a reply. The value ends at the next double quote after the opening
-     * one. Every failure, including the error-message branch, is rewrapped by the catch, e.g. "The
-     * parsing response of the large language model failed: Error message: <msg>".
+     * holding both is read as a reply. The value ends at the first double quote after the opening
+     * one that no backslash escapes. Every failure, including the error-message branch, is
+     * rewrapped by the catch, e.g. "The parsing response of the large language model failed:
+     * Error message: <msg>".
      */
     public static String extractMessageText(String response) {//(提取 "text" 内容)
         try {
@@ -368,7 +369,11 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
             if (response.contains("\"text\":")) {
                 int textIndex = response.indexOf("\"text\":");
                 int firstQuoteIndex = response.indexOf("\"", textIndex + 7); // 7 是 "text": 的长度
-                int lastQuoteIndex = response.indexOf("\"", firstQuoteIndex + 1);
+                // A backslash escapes the next character, so \" does not end the value.
+                int lastQuoteIndex = firstQuoteIndex + 1;
+                while (response.charAt(lastQuoteIndex) != '"') {
+                    lastQuoteIndex += response.charAt(lastQuoteIndex) == '\\' ? 2 : 1;
+                }
 
                 // 提取 "text" 内容并解码
                 String encodedText = response.substring(firstQuoteIndex + 1, lastQuoteIndex);
@@ -412,6 +417,9 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
                 int code = Integer.parseInt(unicodeStr.substring(i, i + 4), 16);
                 sb.append((char) code);
                 i += 4; // 跳过 4 位字符
+            } else if (c == '\\' && i < unicodeStr.length() && (unicodeStr.charAt(i) == '"' || unicodeStr.charAt(i) == '\\')) {
+                // \" and \\ are read as " and \; \n stays as it is for the services' <br/>
+                sb.append(unicodeStr.charAt(i++));
             } else {
                 sb.append(c);
             }

@@ -116,7 +116,7 @@ public class OpenAiRefreshResponse {
             }
             System.out.println("Response: " + response);
             log.info("大语言模型"+" Response："+"\n" + response);
-            String s = extractMessageText(response.toString());
+            String s = OpenAiAskPdfFile.extractMessageText(response.toString());
             log.info("大语言模型回应："+"\n" + s);
             return s;
         }

@@ -196,7 +196,7 @@ public class ConsoleAiAutomationServiceImpl implements IConsoleAiAutomationServi
             AgentProcessDto.AgentDto result = chain.execute(agentDto);
 
             log.info("agent 工作流最终处理结果：" + result.getLastProcessingResult());
-            content.setContent(result.getLastProcessingResult());
+            content.setContent(result.getLastProcessingResult().replaceAll("(\\\\n)+", "<br/>").replaceAll("(\\r?\\n)+", "<br/>"));
         }
 
         return content;
