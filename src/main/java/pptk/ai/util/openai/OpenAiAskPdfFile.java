@@ -369,11 +369,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
             if (response.contains("\"text\":")) {
                 int textIndex = response.indexOf("\"text\":");
                 int firstQuoteIndex = response.indexOf("\"", textIndex + 7); // 7 是 "text": 的长度
-                // A backslash escapes the next character, so \" does not end the value.
-                int lastQuoteIndex = firstQuoteIndex + 1;
-                while (response.charAt(lastQuoteIndex) != '"') {
-                    lastQuoteIndex += response.charAt(lastQuoteIndex) == '\\' ? 2 : 1;
-                }
+                int lastQuoteIndex = OpenAiAskText.closingQuoteIndex(response, firstQuoteIndex);
 
                 // 提取 "text" 内容并解码
                 String encodedText = response.substring(firstQuoteIndex + 1, lastQuoteIndex);

@@ -128,25 +128,8 @@ public class OpenAiAskText {
             int firstQuoteIndex = response.indexOf("\"", contentIndex + 10);
 
             // 查找内容结束的引号
-            int lastQuoteIndex = firstQuoteIndex;
-            boolean isEscaped = false;
+            int lastQuoteIndex = closingQuoteIndex(response, firstQuoteIndex);
             StringBuilder result = new StringBuilder();
-
-            // Backslashes are tracked so an escaped quote \" does not end the value, while a
-            // doubled \\ resets the flag; in a\\" the final quote does end it. With no closing
-            // quote, lastQuoteIndex stays at firstQuoteIndex and substring throws, which the catch
-            // rewraps.
-            for (int i = firstQuoteIndex + 1; i < response.length(); i++) {
-                char c = response.charAt(i);
-                if (c == '\\' && !isEscaped) {
-                    isEscaped = true;
-                } else if (c == '"' && !isEscaped) {
-                    lastQuoteIndex = i;
-                    break;
-                } else {
-                    isEscaped = false;
-                }
-            }
 
             // 提取 "content" 内容并解码
             String encodedContent = response.substring(firstQuoteIndex + 1, lastQuoteIndex);
@@ -158,5 +141,29 @@ public class OpenAiAskText {
             // 捕获异常并抛出自定义异常
             throw new RuntimeException("The parsing response of the large language model failed: " + e.getMessage());
         }
+    }
+
+    /**
+     * The index of the quote that ends the JSON string value opened at firstQuoteIndex. With no
+     * closing quote it is firstQuoteIndex itself, so the caller's substring throws.
+     */
+    static int closingQuoteIndex(String response, int firstQuoteIndex) {
+        int lastQuoteIndex = firstQuoteIndex;
+        boolean isEscaped = false;
+
+        // Backslashes are tracked so an escaped quote \" does not end the value, while a
+        // doubled \\ resets the flag; in a\\" the final quote does end it.
+        for (int i = firstQuoteIndex + 1; i < response.length(); i++) {
+            char c = response.charAt(i);
+            if (c == '\\' && !isEscaped) {
+                isEscaped = true;
+            } else if (c == '"' && !isEscaped) {
+                lastQuoteIndex = i;
+                break;
+            } else {
+                isEscaped = false;
+            }
+        }
+        return lastQuoteIndex;
     }
 }
