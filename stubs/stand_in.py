@@ -370,7 +370,7 @@ class Handler(BaseHTTPRequestHandler):
             "displayName": name,
             "givenName": name,
             "surname": None,
-            "mail": email,
+            "mail": email if "@" in email else None,  # Graph gives no mail for an account without a mailbox
             "userPrincipalName": email,
             "officeLocation": None,
             "preferredLanguage": "en-US",

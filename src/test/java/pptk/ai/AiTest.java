@@ -76,7 +76,7 @@ class AiTest extends ApiTestBase {
         jdbc.update("INSERT INTO t_config (ckey, cvalue) VALUES ('pptk0', 'Make it a template')");
         MockMultipartFile text = new MockMultipartFile("file", "letter.txt", "text/plain", "Dear client, granted.".getBytes(StandardCharsets.UTF_8));
         assertThat(ok(send(multipart("/console/ai/chat/generate-template").file(text), CONSOLE, user)).at("/info/template").asText())
-                .isEqualTo("model=gpt-test\\nfiles=\\nDear client, granted.\\nMake it a template");
+                .isEqualTo("model=gpt-test\nfiles=\nDear client, granted.\nMake it a template");
 
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         try (PDDocument document = new PDDocument()) {
@@ -93,7 +93,7 @@ class AiTest extends ApiTestBase {
         }
         MockMultipartFile file = new MockMultipartFile("file", "action.pdf", "application/pdf", pdf.toByteArray());
         assertThat(ok(send(multipart("/console/ai/chat/generate-template").file(file), CONSOLE, user)).at("/info/template").asText())
-                .startsWith("model=gpt-test\\nfiles=\\nOffice action of May").endsWith("\\nMake it a template");
+                .startsWith("model=gpt-test\nfiles=\nOffice action of May").endsWith("\nMake it a template");
     }
 
     @Test

@@ -50,6 +50,11 @@ class AuthTest extends ApiTestBase {
     void unknownEmailsAreNotSignedIn() throws Exception {
         assertThat(error(callback(BACK, "google", "stranger@example.com"))).isEqualTo("Admin not found");
         assertThat(error(callback(CONSOLE, "microsoft", "stranger@example.com"))).isEqualTo("User not found");
+        // an account with no email (Microsoft's without a mailbox) is nobody, even beside a single admin and user
+        jdbc.update("INSERT INTO t_admin (admin_id, cname, email, create_at) VALUES ('a1', 'Ada', 'ada@example.com', NOW())");
+        jdbc.update("INSERT INTO t_user (user_id, email, create_at) VALUES ('u1', 'uma@example.com', NOW())");
+        assertThat(error(callback(BACK, "microsoft", "nomail"))).isEqualTo("Admin not found");
+        assertThat(error(callback(CONSOLE, "microsoft", "nomail"))).isEqualTo("User not found");
     }
 
     @Test

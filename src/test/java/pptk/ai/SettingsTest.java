@@ -14,7 +14,9 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** B3 settings and B4 the raw settings table (which takes no session). */
+import pptk.ai.exception.ExceptionDictionary;
+
+/** B3 settings and B4 the raw settings table. */
 class SettingsTest extends ApiTestBase {
 
     @Test
@@ -22,7 +24,7 @@ class SettingsTest extends ApiTestBase {
         String admin = signInNewAdmin("ada@example.com");
         ok(call(BACK, admin, "back/setting/save", Map.of("ckey", "pptk0", "cvalue", "Make a template")));
         ok(call(BACK, admin, "back/setting/save", Map.of("ckey", "pptk0", "cvalue", "Make a template of this")));
-        rows("apikey", "model", "format", "refreshAiFormat");
+        rows(admin, "apikey", "model", "format", "refreshAiFormat");
         ok(call(BACK, admin, "back/setting/update-config", Map.of("list", List.of(
                 setting("apikey", "sk-1"), setting("model", "gpt-test"),
                 setting("format", "F"), setting("refreshAiFormat", "R")))));
@@ -43,7 +45,7 @@ class SettingsTest extends ApiTestBase {
     @Test
     void agentsAreReplacedWholeAndOtherSettingsChangedOnlyWhenGivenOrMatchedExactly() throws Exception {
         String admin = signInNewAdmin("ada@example.com");
-        rows("apikey", "model", "apikey-old");
+        rows(admin, "apikey", "model", "apikey-old");
         ok(call(BACK, admin, "back/setting/update-agent", Map.of("list", List.of(setting("agent1", "A1"), setting("agent2", "A2")))));
 
         ok(call(BACK, admin, "back/setting/update-agent", Map.of("list", List.of(setting("agent3", "A3")))));
@@ -68,9 +70,9 @@ class SettingsTest extends ApiTestBase {
         ok(call(BACK, admin, "back/setting/save", Map.of("ckey", "pptk0", "cvalue", "Make a template of this")));
 
         assertThat(error(generateTemplate(user))).isEqualTo("The apikey is missing");
-        rows("apikey");
+        rows(admin, "apikey");
         assertThat(error(generateTemplate(user))).isEqualTo("The model is missing");
-        rows("model");
+        rows(admin, "model");
         ok(call(BACK, admin, "back/setting/update-config", Map.of("list", List.of(setting("apikey", "sk-1"), setting("model", "gpt-test")))));
 
         String template = ok(generateTemplate(user)).at("/info/template").asText();
@@ -78,26 +80,33 @@ class SettingsTest extends ApiTestBase {
     }
 
     @Test
-    void rawSettingsTableListsGroupPptk0WithoutSession() throws Exception {
-        assertThat(ok(call(null, null, "back/config/insert", config("k1", "v1", "pptk0"))).asInt()).isEqualTo(1);
-        ok(call(null, null, "back/config/insert", config("k2", "v2", "pptk0")));
-        ok(call(null, null, "back/config/insert", config("k3", "v3", "other")));
-        assertThat(pairs(ok(call(null, null, "back/config/getAll", Map.of())))).containsExactly("k1=v1", "k2=v2");
+    void rawSettingsTableListsGroupPptk0ForAdminsOnly() throws Exception {
+        String admin = signInNewAdmin("ada@example.com");
+        // without an admin session nothing is written or read
+        assertThat(call(null, null, "back/config/insert", config("k0", "v0", "pptk0")).at("/error/code").asLong())
+                .isEqualTo(ExceptionDictionary.LOGIN_TIMEOUT.code());
+        assertThat(call(null, null, "back/config/getAll", Map.of()).at("/error/code").asLong())
+                .isEqualTo(ExceptionDictionary.LOGIN_TIMEOUT.code());
+        assertThat(ok(call(BACK, admin, "back/config/insert", config("k1", "v1", "pptk0"))).asInt()).isEqualTo(1);
+        ok(call(BACK, admin, "back/config/insert", config("k2", "v2", "pptk0")));
+        ok(call(BACK, admin, "back/config/insert", config("k3", "v3", "other")));
+        assertThat(pairs(ok(call(BACK, admin, "back/config/getAll", Map.of())))).containsExactly("k1=v1", "k2=v2");
 
-        assertThat(ok(call(null, null, "back/config/update", config("k1", "v1b", null))).asInt()).isEqualTo(1);
-        assertThat(ok(call(null, null, "back/config/delete", Map.of("ckey", "k2"))).asInt()).isEqualTo(1);
-        JsonNode all = ok(call(null, null, "back/config/getAll", Map.of()));
+        assertThat(ok(call(BACK, admin, "back/config/update", config("k1", "v1b", null))).asInt()).isEqualTo(1);
+        assertThat(ok(call(BACK, admin, "back/config/delete", Map.of("ckey", "k2"))).asInt()).isEqualTo(1);
+        JsonNode all = ok(call(BACK, admin, "back/config/getAll", Map.of()));
         assertThat(pairs(all)).containsExactly("k1=v1b");
         assertThat(all.get(0).get("belongto").asText()).isEqualTo("pptk0");
     }
 
     @Test
     void rawSettingsUpdateMovesGroupOnlyWhenGivenAndCountsRows() throws Exception {
-        ok(call(null, null, "back/config/insert", config("k3", "v3", "other")));
-        assertThat(ok(call(null, null, "back/config/update", config("k3", "v3b", "pptk0"))).asInt()).isEqualTo(1);
-        assertThat(pairs(ok(call(null, null, "back/config/getAll", Map.of())))).containsExactly("k3=v3b");
-        assertThat(ok(call(null, null, "back/config/update", config("none", "x", null))).asInt()).isZero();
-        assertThat(ok(call(null, null, "back/config/delete", Map.of("ckey", "none"))).asInt()).isZero();
+        String admin = signInNewAdmin("ada@example.com");
+        ok(call(BACK, admin, "back/config/insert", config("k3", "v3", "other")));
+        assertThat(ok(call(BACK, admin, "back/config/update", config("k3", "v3b", "pptk0"))).asInt()).isEqualTo(1);
+        assertThat(pairs(ok(call(BACK, admin, "back/config/getAll", Map.of())))).containsExactly("k3=v3b");
+        assertThat(ok(call(BACK, admin, "back/config/update", config("none", "x", null))).asInt()).isZero();
+        assertThat(ok(call(BACK, admin, "back/config/delete", Map.of("ckey", "none"))).asInt()).isZero();
     }
 
     private JsonNode generateTemplate(String user) throws Exception {
@@ -107,9 +116,9 @@ class SettingsTest extends ApiTestBase {
     }
 
     /** Adds settings rows (key and "key value") through the raw table, as update-config changes only rows that exist. */
-    private void rows(String... ckeys) throws Exception {
+    private void rows(String admin, String... ckeys) throws Exception {
         for (String ckey : ckeys) {
-            ok(call(null, null, "back/config/insert", config(ckey, ckey + " value", null)));
+            ok(call(BACK, admin, "back/config/insert", config(ckey, ckey + " value", null)));
         }
     }
 

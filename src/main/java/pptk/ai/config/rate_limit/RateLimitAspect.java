@@ -30,7 +30,7 @@ public class RateLimitAspect {
 
         // 2.获取当前方法维护的令牌桶哈希表
         RateLimiter limiter = limiters.computeIfAbsent(methodKey,k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(sessionid, k-> RateLimiter.create(rateLimit.value()));
+                .computeIfAbsent(String.valueOf(sessionid), k-> RateLimiter.create(rateLimit.value()));
 
         // 3.检查速率限制
         if(limiter.tryAcquire()){

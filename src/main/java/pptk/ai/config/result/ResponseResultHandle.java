@@ -1,5 +1,7 @@
 package pptk.ai.config.result;
 
+import com.alibaba.fastjson.JSON;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.slf4j.Logger;
@@ -7,6 +9,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.core.MethodParameter;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.ControllerAdvice;
@@ -35,6 +38,11 @@ public class ResponseResultHandle implements ResponseBodyAdvice<Object> {
 
         if(body instanceof ResultPo){
             return body;
+        }
+        // The string converter writes only Strings, so a String answer is wrapped as JSON text
+        if(StringHttpMessageConverter.class.isAssignableFrom(selectedConverterType)){
+            response.getHeaders().setContentType(MediaType.APPLICATION_JSON);
+            return JSON.toJSONString(ResultPo.success(body));
         }
 
         return ResultPo.success(body);

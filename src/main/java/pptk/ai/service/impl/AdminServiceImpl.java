@@ -102,9 +102,10 @@ public class AdminServiceImpl extends ServiceImpl<AdminMapper, Admin> implements
             //判断是否为管理员账号
             final Admin admin = new Admin();
             admin.setEmail(authUser.getEmail());
-            // Only email is set on the probe entity, so the lookup matches on email alone. The
-            // cached email below comes from the OAuth user, not from this row.
-            final Admin queryAdmin = this.baseMapper.selectOne(admin);
+            // Only email is set on the probe entity, so the lookup matches on email alone; an
+            // account with no email matches no admin (a probe with no field set matches any row).
+            // The cached email below comes from the OAuth user, not from this row.
+            final Admin queryAdmin = authUser.getEmail() == null ? null : this.baseMapper.selectOne(admin);
             if (queryAdmin == null) {
                 throw new BusinessException(
                         ExceptionDictionary.PARAM_EXP.code(),

@@ -54,8 +54,8 @@ public class ConfigServiceImpl extends ServiceImpl<ConfigMapper, Config> impleme
     @Override
     public String getConfigurationValue(String ckey) {
         // Only four keys are recognised, and any other key returns null instead of throwing. Each
-        // lookup uses LIKE, so any ckey containing the word matches, and the first row returned is
-        // used.
+        // lookup but format's uses LIKE, so any ckey containing the word matches, and the first row
+        // returned is used; format is matched exactly, as LIKE would also match refreshAiFormat.
         if ("apikey".equals(ckey)) {
             final EntityWrapper<Config> apiKeyWrapper = new EntityWrapper<>();
             apiKeyWrapper.like("ckey", "apikey");
@@ -84,7 +84,7 @@ public class ConfigServiceImpl extends ServiceImpl<ConfigMapper, Config> impleme
         }
         if ("format".equals(ckey)) {
             final EntityWrapper<Config> formatWrapper = new EntityWrapper<>();
-            formatWrapper.like("ckey", "format");
+            formatWrapper.eq("ckey", "format");
             final List<Config> formats = this.selectList(formatWrapper);
             if (ObjectUtils.isEmpty(formats)) {
                 throw new BusinessException(

@@ -56,8 +56,10 @@ public class ToolAdditionInstructionServiceImpl extends ServiceImpl<ToolAddition
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void delete(BackToolAdditionInstructionBo.DeleteBo deleteBo) {
         baseMapper.deleteById(deleteBo.getInstructionId());
+        toolAdditionInstructionDefaultMapper.delete(new EntityWrapper().eq("instruction_id", deleteBo.getInstructionId()));
     }
 
     @Override

@@ -75,8 +75,10 @@ public class ToolExampleTemplateServiceImpl extends ServiceImpl<ToolExampleTempl
      * @param deleteBo 删除工具示例模板关联参数
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void delete(BackToolExampleTemplateBo.DeleteBo deleteBo) {
         this.baseMapper.deleteById(deleteBo.getExampleId());
+        this.toolExampleTemplateDefaultMapper.delete(new EntityWrapper().eq("example_id", deleteBo.getExampleId()));
     }
 
     /**

@@ -75,8 +75,10 @@ public class ToolTemplateServiceImpl extends ServiceImpl<ToolTemplateMapper, Too
      * @param deleteBo 删除工具提示词模板关联参数
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void delete(BackToolTemplateBo.DeleteBo deleteBo) {
         this.baseMapper.deleteById(deleteBo.getTemplateId());
+        this.toolTemplateDefaultMapper.delete(new EntityWrapper().eq("template_id", deleteBo.getTemplateId()));
     }
 
     /**

@@ -86,7 +86,8 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
         if (login.ok()) {
             final User user = new User();
             user.setEmail(login.getData().getEmail());
-            return createSession(this.baseMapper.selectOne(user));
+            // An account with no email matches no user, as a probe with no field set matches any row.
+            return createSession(user.getEmail() == null ? null : this.baseMapper.selectOne(user));
         }
         throw new BusinessException(ExceptionDictionary.INVALID_ACCESS.code(), "Login failed", null);
     }

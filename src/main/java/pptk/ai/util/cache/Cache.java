@@ -47,9 +47,10 @@ public class Cache {
 
         // Zero or negative lifetime stores the value with no timer, so it stays until removed.
         if (expireMillis > 0) {
-            // 提交定时任务，在过期时间后删除数据
-            Future future = executor.schedule(() -> map.remove(key), expireMillis, TimeUnit.MILLISECONDS);
-            map.put(key, new Entity(value, future));
+            // 提交定时任务，在过期时间后删除数据; the timer removes only its own entry, never a newer one
+            Entity entity = new Entity(value, null);
+            entity.expireFuture = executor.schedule(() -> map.remove(key, entity), expireMillis, TimeUnit.MILLISECONDS);
+            map.put(key, entity);
         } else {
             map.put(key, new Entity(value, null));
         }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -11,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.AllArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
@@ -99,7 +101,7 @@ public class OpenAiAgents {
             chatRecord.append("'");
             GPTRequestDto.Content chatRecordContent = new GPTRequestDto.Content();
             chatRecordContent.setType("input_text");
-            chatRecordContent.setText("Chat history: '"+chatRecord.toString() + "'");
+            chatRecordContent.setText(chatRecord.toString());
             contentList.add(chatRecordContent);
         }
         //上次处理结果
@@ -141,7 +143,7 @@ public class OpenAiAgents {
 
         // 读取响应内容
         try (BufferedReader in = new BufferedReader(
-                new InputStreamReader(responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+                new InputStreamReader(responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.RequiredArgsConstructor;
 import org.slf4j.Logger;
@@ -155,8 +157,9 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         System.out.println("Response Code: " + responseCode);
 
         // Any code other than 200 reads the error stream, so the API's error JSON reaches
-        // extractMessageText, which turns it into an exception.
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+        // extractMessageText, which turns it into an exception; an answer with no body reads as
+        // empty, which it rejects too.
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -246,7 +249,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         int responseCode = connection.getResponseCode();
         System.out.println("Response Code: " + responseCode);
 
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -334,7 +337,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         int responseCode = connection.getResponseCode();
         System.out.println("Response Code: " + responseCode);
 
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -413,9 +416,12 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
                 int code = Integer.parseInt(unicodeStr.substring(i, i + 4), 16);
                 sb.append((char) code);
                 i += 4; // 跳过 4 位字符
-            } else if (c == '\\' && i < unicodeStr.length() && (unicodeStr.charAt(i) == '"' || unicodeStr.charAt(i) == '\\')) {
-                // \" and \\ are read as " and \; \n stays as it is for the services' <br/>
-                sb.append(unicodeStr.charAt(i++));
+            } else if (c == '\\' && i < unicodeStr.length() && "\"\\/bfnrt".indexOf(unicodeStr.charAt(i)) >= 0) {
+                // The other JSON escapes: \b \f \n \r \t give their control character, \" \\ \/ the
+                // character itself
+                char escaped = unicodeStr.charAt(i++);
+                int control = "bfnrt".indexOf(escaped);
+                sb.append(control >= 0 ? "\b\f\n\r\t".charAt(control) : escaped);
             } else {
                 sb.append(c);
             }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -11,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.RequiredArgsConstructor;
 import org.slf4j.Logger;
@@ -84,7 +86,7 @@ public class OpenAiAskText {
         int responseCode = connection.getResponseCode();
         System.out.println("Response Code: " + responseCode);
 
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {

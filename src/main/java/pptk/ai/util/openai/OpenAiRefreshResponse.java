@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
@@ -108,7 +110,7 @@ public class OpenAiRefreshResponse {
         System.out.println("Response Code: " + responseCode);
 
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                responseCode == 200 ? connection.getInputStream() : connection.getErrorStream(), "utf-8"))) {
+                responseCode == 200 ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -124,20 +126,21 @@ public class OpenAiRefreshResponse {
 
     /**
      * Searching resumes 7 characters after the match, the length of "text":, so the next quote
-     * opens the value. A missing key or any exception gives a message string instead of throwing.
+     * opens the value, which ends at the first quote that no backslash escapes. A missing key or
+     * any other failure throws, with the message that tells it.
      */
     public static String extractMessageText(String response) {
         try {
             int textStart = response.indexOf("\"text\":");
-            if (textStart == -1) return "无法找到 text 字段";
+            if (textStart == -1) throw new RuntimeException("无法找到 text 字段");
 
             int quoteStart = response.indexOf("\"",textStart+7 );
-            int quoteEnd = response.indexOf("\"", quoteStart + 1);
+            int quoteEnd = OpenAiAskText.closingQuoteIndex(response, quoteStart);
             String encodedText = response.substring(quoteStart + 1, quoteEnd);
 
             return decodeUnicode(encodedText);
         } catch (Exception e) {
-            return "解析失败: " + e.getMessage();
+            throw new RuntimeException("解析失败: " + e.getMessage());
         }
     }
 
@@ -151,6 +154,10 @@ public class OpenAiRefreshResponse {
                 int code = Integer.parseInt(unicodeStr.substring(i, i + 4), 16);
                 sb.append((char) code);
                 i += 4;
+            } else if (c == '\\' && i < unicodeStr.length() && "\"\\/bfnrt".indexOf(unicodeStr.charAt(i)) >= 0) {
+                char escaped = unicodeStr.charAt(i++);
+                int control = "bfnrt".indexOf(escaped);
+                sb.append(control >= 0 ? "\b\f\n\r\t".charAt(control) : escaped);
             } else {
                 sb.append(c);
             }

@@ -83,6 +83,9 @@ public class ConsoleAiAutomationPo {
      * 刷新AI元素结果
      */
     @Data
+    @Builder
+    @NoArgsConstructor
+    @AllArgsConstructor
     public static class refreshAiPo {
         /**
          * AI回答

@@ -312,6 +312,6 @@ public class ConsoleAiAutomationServiceImpl implements IConsoleAiAutomationServi
         }
 
         // 封装响应信息
-        return new ResponsInfoPo(ConsoleAiAutomationPo.RefreshMessagePo.builder().answer(aiMessage).build());
+        return new ResponsInfoPo(ConsoleAiAutomationPo.refreshAiPo.builder().answer(aiMessage).build());
     }
 }
