@@ -53,9 +53,9 @@ public enum ExceptionDictionary {
      * falls back to SYS_EXP's code.
      */
     public static long getCode(String msg) {
-        for (ExceptionDictionary businessModeEnum : values()) {
-            if (businessModeEnum.msg().equals(msg)) {
-                return businessModeEnum.code();
+        for (ExceptionDictionary exceptionDictionary : values()) {
+            if (exceptionDictionary.msg().equals(msg)) {
+                return exceptionDictionary.code();
             }
         }
         return SYS_EXP.code();
@@ -64,9 +64,9 @@ public enum ExceptionDictionary {
      * An unmatched code falls back to SYS_EXP's message, never null.
      */
     public static String getMsg(long code) {
-        for (ExceptionDictionary businessModeEnum : values()) {
-            if (businessModeEnum.code() == code) {
-                return businessModeEnum.msg();
+        for (ExceptionDictionary exceptionDictionary : values()) {
+            if (exceptionDictionary.code() == code) {
+                return exceptionDictionary.msg();
             }
         }
         return SYS_EXP.msg();

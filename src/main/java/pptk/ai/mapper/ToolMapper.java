@@ -22,6 +22,6 @@ public interface ToolMapper extends BaseMapper<Tool> {
      */
     void updateSort(@Param("tools") List<Tool> tools);
 
-    List<ConsoleToolPo.ListPo> list1();
+    List<ConsoleToolPo.ListPo> consoleList();
 
 }

@@ -21,7 +21,7 @@ import pptk.ai.po.console.MatterFilePo;
 */
 public interface  IMatterFileService extends IService<MatterFile> {
 //添加
-    public MatterFilePo.UploadPo upload(String account, Integer matterId, List<MultipartFile> files);
+    public MatterFilePo.UploadPo upload(String matterId, Integer fileType, List<MultipartFile> files);
     //删除
     public void delete(MatterFileBo.DeleteBo deleteBo);
 

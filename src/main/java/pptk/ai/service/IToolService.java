@@ -34,9 +34,9 @@ public interface  IToolService extends IService<Tool> {
 
 
     /**
-     * list1 is the console list and takes no arguments, like the back-office list above.
+     * consoleList is the console list and takes no arguments, like the back-office list above.
      */
-    public ResponseListPo<ConsoleToolPo.ListPo> list1();
+    public ResponseListPo<ConsoleToolPo.ListPo> consoleList();
 
     /**
      * The console info also takes the cached user, unlike the back-office info.

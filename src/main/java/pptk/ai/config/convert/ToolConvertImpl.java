@@ -29,20 +29,20 @@ public class ToolConvertImpl implements ToolConvert {
     }
 
     @Override
-    public Tool updateConvert(BackToolBo.UpdateBo addBo) {
-        if ( addBo == null ) {
+    public Tool updateConvert(BackToolBo.UpdateBo params) {
+        if ( params == null ) {
             return null;
         }
 
         Tool tool = new Tool();
 
         // Update copies the id but not the tool type, so that field stays at a new Tool's default.
-        tool.setToolId( addBo.getToolId() );
-        tool.setToolName( addBo.getToolName() );
-        tool.setAgentType( addBo.getAgentType() );
-        tool.setTemperature( addBo.getTemperature() );
-        tool.setTopP( addBo.getTopP() );
-        tool.setMaxTokens( addBo.getMaxTokens() );
+        tool.setToolId( params.getToolId() );
+        tool.setToolName( params.getToolName() );
+        tool.setAgentType( params.getAgentType() );
+        tool.setTemperature( params.getTemperature() );
+        tool.setTopP( params.getTopP() );
+        tool.setMaxTokens( params.getMaxTokens() );
 
         return tool;
     }

@@ -25,16 +25,16 @@ public class ToolElementConvertImpl implements ToolElementConvert {
     }
 
     @Override
-    public ToolElement updateConvert(BackToolElementBo.UpdateBo addBo) {
-        if ( addBo == null ) {
+    public ToolElement updateConvert(BackToolElementBo.UpdateBo params) {
+        if ( params == null ) {
             return null;
         }
 
         ToolElement toolElement = new ToolElement();
 
         // Update sets only the element id and content. The tool id is not copied.
-        toolElement.setElementId( addBo.getElementId() );
-        toolElement.setContent( addBo.getContent() );
+        toolElement.setElementId( params.getElementId() );
+        toolElement.setContent( params.getContent() );
 
         return toolElement;
     }

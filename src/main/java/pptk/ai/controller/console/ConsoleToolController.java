@@ -36,7 +36,7 @@ public class ConsoleToolController extends BaseConsoleController {
     @RateLimit(2.0)
     @LoginRequired(required = true)
     public ResponseListPo<ConsoleToolPo.ListPo> list() {
-        return toolService.list1();
+        return toolService.consoleList();
     }
 
     @PostMapping("/info")

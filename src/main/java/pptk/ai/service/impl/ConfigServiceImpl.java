@@ -71,9 +71,9 @@ public class ConfigServiceImpl extends ServiceImpl<ConfigMapper, Config> impleme
             return apiKeys.get(0).getCvalue();
         }
         if ("model".equals(ckey)) {
-            final EntityWrapper<Config> apiKeyWrapper = new EntityWrapper<>();
-            apiKeyWrapper.like("ckey", "model");
-            final List<Config> models = this.selectList(apiKeyWrapper);
+            final EntityWrapper<Config> modelWrapper = new EntityWrapper<>();
+            modelWrapper.like("ckey", "model");
+            final List<Config> models = this.selectList(modelWrapper);
             if (ObjectUtils.isEmpty(models)) {
                 throw new BusinessException(
                         ExceptionDictionary.SYS_EXP.code(),

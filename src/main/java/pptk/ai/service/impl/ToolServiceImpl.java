@@ -160,8 +160,8 @@ public class ToolServiceImpl extends ServiceImpl<ToolMapper, Tool> implements IT
      * @return 工具列表返回参数
      */
     @Override
-    public ResponseListPo<ConsoleToolPo.ListPo> list1() {
-        return new ResponseListPo<>(this.baseMapper.list1());
+    public ResponseListPo<ConsoleToolPo.ListPo> consoleList() {
+        return new ResponseListPo<>(this.baseMapper.consoleList());
     }
 
     /**

@@ -38,7 +38,7 @@ public class Cache {
 
     public static void removeUser(String key) { remove(CONSOLE_PREFIX + key); }
 
-    public static void removeChaiAi(String key) { remove(OPENAI + key); }
+    public static void removeChatAi(String key) { remove(OPENAI + key); }
 
     // 添加键值对，支持设置过期时间（单位：毫秒）
     public static String put(String key, Object value, long expireMillis) {
@@ -63,7 +63,7 @@ public class Cache {
 
     public static String putUser(String key, Object value, long expireMillis) { return put(CONSOLE_PREFIX + key, value, expireMillis); }
 
-    public static String putChaiAi(String key, Object value, long expireMillis) { return put(OPENAI + key, value, expireMillis); }
+    public static String putChatAi(String key, Object value, long expireMillis) { return put(OPENAI + key, value, expireMillis); }
 
     // 获取值
     public static <T> T get(String key) {
@@ -81,7 +81,7 @@ public class Cache {
 
     public static <T> T getUser(String key) { return get(CONSOLE_PREFIX + key); }
 
-    public static <T> T getChaiAi(String key) { return get(OPENAI + key); }
+    public static <T> T getChatAi(String key) { return get(OPENAI + key); }
 
     // 内部类，存储值和过期任务
     private static class Entity {

@@ -106,10 +106,10 @@ public class OpenAiAgents {
         }
         //上次处理结果
         if (!ObjectUtils.isEmpty(agentDto.getLastProcessingResult())){
-            GPTRequestDto.Content chatRecordContent = new GPTRequestDto.Content();
-            chatRecordContent.setType("input_text");
-            chatRecordContent.setText("The result of the last processing: '"+agentDto.getLastProcessingResult()+ "'");
-            contentList.add(chatRecordContent);
+            GPTRequestDto.Content lastResultContent = new GPTRequestDto.Content();
+            lastResultContent.setType("input_text");
+            lastResultContent.setText("The result of the last processing: '"+agentDto.getLastProcessingResult()+ "'");
+            contentList.add(lastResultContent);
         }
         //用户输入内容
         if (!ObjectUtils.isEmpty(agentDto.getProblem())){

@@ -111,11 +111,11 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
             chatRecord.append(jsonString);
             chatRecord.append("'");
 
-            GPTRequestDto.Content contentFileLinks = new GPTRequestDto.Content();//聊天记录文本
-            contentFileLinks.setType("input_text");
-            contentFileLinks.setText(chatRecord.toString());
+            GPTRequestDto.Content chatRecordContent = new GPTRequestDto.Content();//聊天记录文本
+            chatRecordContent.setType("input_text");
+            chatRecordContent.setText(chatRecord.toString());
 
-            contentList.add(contentFileLinks);
+            contentList.add(chatRecordContent);
         }
 
         // A null or empty problem adds no user-input part at all rather than an empty one.

@@ -86,10 +86,10 @@ public class OpenAiRefreshResponse {
             contentList.add(systemContent);
         }
 
-        GPTRequestDto.Content content2 = new GPTRequestDto.Content();
-        content2.setType("input_text");
-        content2.setText(refreshCueWord);
-        contentList.add(content2);
+        GPTRequestDto.Content cueWordContent = new GPTRequestDto.Content();
+        cueWordContent.setType("input_text");
+        cueWordContent.setText(refreshCueWord);
+        contentList.add(cueWordContent);
 
         userMessage.setContent(contentList);
         requestBody.setInput(Arrays.asList(userMessage));
@@ -118,9 +118,9 @@ public class OpenAiRefreshResponse {
             }
             System.out.println("Response: " + response);
             log.info("大语言模型"+" Response："+"\n" + response);
-            String s = OpenAiAskPdfFile.extractMessageText(response.toString());
-            log.info("大语言模型回应："+"\n" + s);
-            return s;
+            String result = OpenAiAskPdfFile.extractMessageText(response.toString());
+            log.info("大语言模型回应："+"\n" + result);
+            return result;
         }
     }
 

@@ -125,7 +125,7 @@ public class AiChatServiceImpl implements IAiChatService {
         recordData.setAi(resultStr);
         recordDto.setRecordData(Arrays.asList(recordData));
         //将问题和回答放入缓存
-        Cache.putChaiAi(bo.getChatSessionId(), recordDto,-1);
+        Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         log.info("生成结果："+resultStr);
         new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
@@ -177,9 +177,9 @@ public class AiChatServiceImpl implements IAiChatService {
         AgentProcessHandler chain = new AgentProcessHandler();
         chain.addTask("Generate content prompt", (input) -> {
             try {
-                AgentProcessDto.AgentDto agentDto1 = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
-                agentDto1.setCueWord(agentList.get(0).getCvalue());
-                return agentDto1;
+                AgentProcessDto.AgentDto agentDto = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
+                agentDto.setCueWord(agentList.get(0).getCvalue());
+                return agentDto;
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -189,12 +189,12 @@ public class AiChatServiceImpl implements IAiChatService {
             int index = i;
             chain.addTask(StrUtil.format(agentList.get(index).getCkey()),(input) ->{
                 try {
-                    AgentProcessDto.AgentDto agentDto1 = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
+                    AgentProcessDto.AgentDto agentDto = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
                     //这里获取下一次agent列表中的cvalue值，如果没有，则默认不进行赋值
                     if (index + 1 < agentList.size()) {
-                        agentDto1.setCueWord(agentList.get(index + 1).getCvalue());
+                        agentDto.setCueWord(agentList.get(index + 1).getCvalue());
                     }
-                    return agentDto1;
+                    return agentDto;
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
@@ -230,7 +230,7 @@ public class AiChatServiceImpl implements IAiChatService {
             recordDto.setTopP(tool.getTopP());
         }
         //将问题和回答放入缓存
-        Cache.putChaiAi(bo.getChatSessionId(), recordDto,-1);
+        Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         log.info("生成结果："+resultStr);
         new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
@@ -250,7 +250,7 @@ public class AiChatServiceImpl implements IAiChatService {
             openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
         }
         //获取对话的缓存内容
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChaiAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
         log.info("对话获取到的缓存信息："+JSON.toJSONString(recordDto));
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
@@ -275,12 +275,12 @@ public class AiChatServiceImpl implements IAiChatService {
             int index = i;
             chain.addTask(StrUtil.format(agentList.get(index).getCkey()),(input) ->{
                 try {
-                    AgentProcessDto.AgentDto agentDto1 = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
+                    AgentProcessDto.AgentDto agentDto = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto)input);
                     //这里获取下一次agent列表中的cvalue值，如果没有，则默认不进行赋值
                     if (index + 1 < agentList.size()) {
-                        agentDto1.setCueWord(agentList.get(index + 1).getCvalue());
+                        agentDto.setCueWord(agentList.get(index + 1).getCvalue());
                     }
-                    return agentDto1;
+                    return agentDto;
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
@@ -315,7 +315,7 @@ public class AiChatServiceImpl implements IAiChatService {
         newList.add(recordData);
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
-        Cache.putChaiAi(bo.getChatSessionId(), recordDto,-1);
+        Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
@@ -328,7 +328,7 @@ public class AiChatServiceImpl implements IAiChatService {
             openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
         }
         //获取对话的缓存内容
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChaiAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
         log.info("对话获取到的缓存信息："+JSON.toJSONString(recordDto));
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
@@ -354,21 +354,21 @@ public class AiChatServiceImpl implements IAiChatService {
         newList.add(recordData);
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
-        Cache.putChaiAi(bo.getChatSessionId(), recordDto,-1);
+        Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
     @Override
     public void closeChat(ConsoleAiChatBo.CloseChatBo bo) {
-        Cache.removeChaiAi(bo.getChatSessionId());
+        Cache.removeChatAi(bo.getChatSessionId());
     }
 
     @Override
     public ResponsInfoPo<ConsoleAiChatPo.refreshPo> refresh(ConsoleAiChatBo.RefreshBo bo) {
         List<MatterFile> matterFiles = matterFileMapper.selectBatchIds(bo.getFileIds());
         Set<String> openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChaiAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
 
@@ -407,7 +407,7 @@ public class AiChatServiceImpl implements IAiChatService {
         newList.add(recordData);
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
-        Cache.putChaiAi(bo.getChatSessionId(), recordDto,-1);
+        Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
