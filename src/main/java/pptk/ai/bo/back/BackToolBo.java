@@ -97,7 +97,7 @@ public class BackToolBo {
             final AddBo other = (AddBo) o;
             // Consulting the other side's canEqual keeps equality symmetric if a subclass
             // overrides canEqual to narrow what it matches.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolType = this.getToolType();
             final Object other$toolType = other.getToolType();
             if (this$toolType == null ? other$toolType != null : !this$toolType.equals(other$toolType)) return false;
@@ -232,7 +232,7 @@ public class BackToolBo {
             if (o == this) return true;
             if (!(o instanceof UpdateBo)) return false;
             final UpdateBo other = (UpdateBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolId = this.getToolId();
             final Object other$toolId = other.getToolId();
             if (this$toolId == null ? other$toolId != null : !this$toolId.equals(other$toolId)) return false;
@@ -310,7 +310,7 @@ public class BackToolBo {
             if (o == this) return true;
             if (!(o instanceof DeleteBo)) return false;
             final DeleteBo other = (DeleteBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolId = this.getToolId();
             final Object other$toolId = other.getToolId();
             if (this$toolId == null ? other$toolId != null : !this$toolId.equals(other$toolId)) return false;
@@ -359,7 +359,7 @@ public class BackToolBo {
             if (o == this) return true;
             if (!(o instanceof InfoBo)) return false;
             final InfoBo other = (InfoBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolId = this.getToolId();
             final Object other$toolId = other.getToolId();
             if (this$toolId == null ? other$toolId != null : !this$toolId.equals(other$toolId)) return false;
@@ -409,7 +409,7 @@ public class BackToolBo {
             if (o == this) return true;
             if (!(o instanceof SortBo)) return false;
             final SortBo other = (SortBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolIds = this.getToolIds();
             final Object other$toolIds = other.getToolIds();
             // List.equals compares by position, so the same ids in a different order make two

@@ -53,7 +53,7 @@ public class BackToolExampleTemplateBo {
             if (o == this) return true;
             if (!(o instanceof AddBo)) return false;
             final AddBo other = (AddBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolId = this.getToolId();
             final Object other$toolId = other.getToolId();
             if (this$toolId == null ? other$toolId != null : !this$toolId.equals(other$toolId)) return false;
@@ -137,7 +137,7 @@ public class BackToolExampleTemplateBo {
             if (o == this) return true;
             if (!(o instanceof UpdateBo)) return false;
             final UpdateBo other = (UpdateBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$cname = this.getCname();
             final Object other$cname = other.getCname();
             if (this$cname == null ? other$cname != null : !this$cname.equals(other$cname)) return false;
@@ -198,7 +198,7 @@ public class BackToolExampleTemplateBo {
             if (o == this) return true;
             if (!(o instanceof DeleteBo)) return false;
             final DeleteBo other = (DeleteBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$exampleId = this.getExampleId();
             final Object other$exampleId = other.getExampleId();
             if (this$exampleId == null ? other$exampleId != null : !this$exampleId.equals(other$exampleId))
@@ -245,7 +245,7 @@ public class BackToolExampleTemplateBo {
             if (o == this) return true;
             if (!(o instanceof ListBo)) return false;
             final ListBo other = (ListBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$toolId = this.getToolId();
             final Object other$toolId = other.getToolId();
             if (this$toolId == null ? other$toolId != null : !this$toolId.equals(other$toolId)) return false;
@@ -295,7 +295,7 @@ public class BackToolExampleTemplateBo {
             if (o == this) return true;
             if (!(o instanceof SortBo)) return false;
             final SortBo other = (SortBo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$exampleIds = this.getExampleIds();
             final Object other$exampleIds = other.getExampleIds();
             // List.equals is position-sensitive, so reordered ids compare unequal.

@@ -119,7 +119,7 @@ public class ResultPo<T> implements Serializable {
 		if (o == this) return true;
 		if (!(o instanceof ResultPo)) return false;
 		final ResultPo<?> other = (ResultPo<?>) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$error = this.getError();
 		final Object other$error = other.getError();
 		if (this$error == null ? other$error != null : !this$error.equals(other$error)) return false;

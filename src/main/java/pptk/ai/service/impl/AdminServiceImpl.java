@@ -134,7 +134,7 @@ public class AdminServiceImpl extends ServiceImpl<AdminMapper, Admin> implements
     public ResponsInfoPo<AuthPo.AdminInfoPo> loginInfo(AuthBo.InfoBo infoBo) {
         // A session id with no cached admin yields an info object with null name and email instead
         // of an error.
-        final AdminCacheDto adminCacheDto = (AdminCacheDto) Cache.getAdmin(infoBo.getSessionId());
+        final AdminCacheDto adminCacheDto = Cache.getAdmin(infoBo.getSessionId());
         final AuthPo.AdminInfoPo adminInfoPo = new AuthPo.AdminInfoPo();
         if (adminCacheDto != null) {
             adminInfoPo.setCname(adminCacheDto.getCname());

@@ -131,7 +131,6 @@ public class OpenAiAskText {
 
             // 查找内容结束的引号
             int lastQuoteIndex = closingQuoteIndex(response, firstQuoteIndex);
-            StringBuilder result = new StringBuilder();
 
             // 提取 "content" 内容并解码
             String encodedContent = response.substring(firstQuoteIndex + 1, lastQuoteIndex);

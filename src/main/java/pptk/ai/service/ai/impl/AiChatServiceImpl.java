@@ -127,7 +127,6 @@ public class AiChatServiceImpl implements IAiChatService {
         //将问题和回答放入缓存
         Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         log.info("生成结果："+resultStr);
-        new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
@@ -232,7 +231,6 @@ public class AiChatServiceImpl implements IAiChatService {
         //将问题和回答放入缓存
         Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
         log.info("生成结果："+resultStr);
-        new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
@@ -250,7 +248,7 @@ public class AiChatServiceImpl implements IAiChatService {
             openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
         }
         //获取对话的缓存内容
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = Cache.getChatAi(bo.getChatSessionId());
         log.info("对话获取到的缓存信息："+JSON.toJSONString(recordDto));
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
@@ -316,7 +314,6 @@ public class AiChatServiceImpl implements IAiChatService {
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
         Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
-        new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
@@ -328,7 +325,7 @@ public class AiChatServiceImpl implements IAiChatService {
             openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
         }
         //获取对话的缓存内容
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = Cache.getChatAi(bo.getChatSessionId());
         log.info("对话获取到的缓存信息："+JSON.toJSONString(recordDto));
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
@@ -355,7 +352,6 @@ public class AiChatServiceImpl implements IAiChatService {
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
         Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
-        new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
@@ -368,7 +364,7 @@ public class AiChatServiceImpl implements IAiChatService {
     public ResponsInfoPo<ConsoleAiChatPo.refreshPo> refresh(ConsoleAiChatBo.RefreshBo bo) {
         List<MatterFile> matterFiles = matterFileMapper.selectBatchIds(bo.getFileIds());
         Set<String> openAiFileIds = CollectionUtils.convertSet(matterFiles, MatterFile::getOpenAiFileId);
-        AiChatDto.RecordDto recordDto = (AiChatDto.RecordDto)Cache.getChatAi(bo.getChatSessionId());
+        AiChatDto.RecordDto recordDto = Cache.getChatAi(bo.getChatSessionId());
         //根据AI助手配置获取提示词
         ToolPrompt toolPrompt = toolPromptMapper.selectById(recordDto.getToolId());
 
@@ -408,7 +404,6 @@ public class AiChatServiceImpl implements IAiChatService {
         recordDto.setRecordData(newList);
         //将问题和回答追加到原来的缓存中
         Cache.putChatAi(bo.getChatSessionId(), recordDto,-1);
-        new ConsoleAiChatPo.GeneratePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.GeneratePo.builder().answer(resultStr).build());
     }
 
@@ -433,7 +428,6 @@ public class AiChatServiceImpl implements IAiChatService {
             throw new BusinessException(ExceptionDictionary.SYS_EXP.code(), "The large language model has encountered an exception", e);
         }
         log.info("生成模板结果："+result);
-        new ConsoleAiChatPo.generaTemplatePo();
         return new ResponsInfoPo<>(ConsoleAiChatPo.generaTemplatePo.builder().template(result).build());
     }
 }

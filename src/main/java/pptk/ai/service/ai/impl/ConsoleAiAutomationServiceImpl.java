@@ -168,7 +168,7 @@ public class ConsoleAiAutomationServiceImpl implements IConsoleAiAutomationServi
                 // Agent审查流程
                 for (int i = 0; i < agentList.size(); i++) {
                     final int index = i; // 使用final修饰的变量来保持i的值
-                    chain.addTask(StrUtil.format(agentList.get(index).getCkey(), new Object[]{}), (input) -> {
+                    chain.addTask(StrUtil.format(agentList.get(index).getCkey()), (input) -> {
                         try {
                             AgentProcessDto.AgentDto agentDto = openAiAgents.chatAgentProcess((AgentProcessDto.AgentDto) input);
                             if (index + 1 < agentList.size()) {
@@ -264,7 +264,7 @@ public class ConsoleAiAutomationServiceImpl implements IConsoleAiAutomationServi
         }
 
         // 封装响应信息
-        return new ResponsInfoPo(ConsoleAiAutomationPo.RefreshMessagePo.builder().answer(aiMessage).build());
+        return new ResponsInfoPo<>(ConsoleAiAutomationPo.RefreshMessagePo.builder().answer(aiMessage).build());
     }
 
     @Override
@@ -312,6 +312,6 @@ public class ConsoleAiAutomationServiceImpl implements IConsoleAiAutomationServi
         }
 
         // 封装响应信息
-        return new ResponsInfoPo(ConsoleAiAutomationPo.refreshAiPo.builder().answer(aiMessage).build());
+        return new ResponsInfoPo<>(ConsoleAiAutomationPo.refreshAiPo.builder().answer(aiMessage).build());
     }
 }
