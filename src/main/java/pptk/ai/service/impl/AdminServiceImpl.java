@@ -119,9 +119,8 @@ public class AdminServiceImpl extends ServiceImpl<AdminMapper, Admin> implements
                     .build();
 
             final String sessionId = QyIDUtils.createID();
-            // The lifetime is 24 * 60 * 60 * 1000 = 86,400,000, which is one day when read as
-            // milliseconds. Each login stores its entry under a newly created session id.
-            Cache.putAdmin(sessionId, adminCacheDto, 24 * 60 * 60 * 1000L);
+            // The session lives one day. Each login stores its entry under a newly created session id.
+            Cache.putAdmin(sessionId, adminCacheDto, Cache.DEFAULT_EXPIRE_MILLIS);
             log.debug("会话已创建");
             return AuthPo.LoginPo.builder()
                     .sessionId(sessionId)

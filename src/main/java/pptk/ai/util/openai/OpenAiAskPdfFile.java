@@ -159,7 +159,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         // Any code other than 200 reads the error stream, so the API's error JSON reaches
         // extractMessageText, which turns it into an exception; an answer with no body reads as
         // empty, which it rejects too.
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == HttpURLConnection.HTTP_OK) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -249,7 +249,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         int responseCode = connection.getResponseCode();
         System.out.println("Response Code: " + responseCode);
 
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == HttpURLConnection.HTTP_OK) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
@@ -337,7 +337,7 @@ public class OpenAiAskPdfFile {//(传文件让ai做出回应  通过url地址的
         int responseCode = connection.getResponseCode();
         System.out.println("Response Code: " + responseCode);
 
-        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == 200) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader((responseCode == HttpURLConnection.HTTP_OK) ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {

@@ -110,7 +110,7 @@ public class OpenAiRefreshResponse {
         System.out.println("Response Code: " + responseCode);
 
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                responseCode == 200 ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
+                responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : Objects.requireNonNullElse(connection.getErrorStream(), InputStream.nullInputStream()), "utf-8"))) {
             StringBuilder response = new StringBuilder();
             String responseLine;
             while ((responseLine = in.readLine()) != null) {
