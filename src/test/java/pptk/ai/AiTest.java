@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * C9 AI chat and C10 AI automation. The OpenAI stand-in answers "model=...", "files=..." (the names
+ * AI chat and AI automation. The OpenAI stand-in answers "model=...", "files=..." (the names
  * behind the input_file ids) and the text parts in order, one a line; the code turns the line breaks
  * into <br/>.
  */

@@ -12,7 +12,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import pptk.ai.exception.ExceptionDictionary;
 
-/** B1 and C1: signing in and out, and the checks on every request. */
+/** Signing in and out, and the checks on every request. */
 class AuthTest extends ApiTestBase {
 
     @ParameterizedTest

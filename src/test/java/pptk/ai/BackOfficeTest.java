@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** B2 admin accounts and B5 customers with their users. */
+/** Admin accounts and customers with their users. */
 class BackOfficeTest extends ApiTestBase {
 
     @Test

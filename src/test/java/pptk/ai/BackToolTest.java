@@ -14,7 +14,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** B7 and B8: tools, their prompts and their parts in the back office. */
+/** Tools, their prompts and their parts in the back office. */
 class BackToolTest extends ApiTestBase {
 
     /** The four kinds of a tool's parts: path under back/tool and console/tool, id field, table and id column. */

@@ -14,7 +14,7 @@ import org.junit.jupiter.params.provider.EnumSource;
 
 import pptk.ai.BackToolTest.Part;
 
-/** C6 and C7: the tools as users see them, and users' own parts of a tool. */
+/** The tools as users see them, and users' own parts of a tool. */
 class ConsoleToolTest extends ApiTestBase {
 
     private String admin;

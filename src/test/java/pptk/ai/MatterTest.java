@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** C4 matters, C5 matter files, C8 claims. */
+/** Matters, matter files and claims. */
 class MatterTest extends ApiTestBase {
 
     private static final String STORAGE = "http://127.0.0.1:4568/pptk-ai/";

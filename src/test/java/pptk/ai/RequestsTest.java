@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import pptk.ai.exception.ExceptionDictionary;
 
-/** C2 contact and schedule requests, C3 feedback, and B6 where the back office lists and deletes them. */
+/** Contact and schedule requests, feedback, and the back office that lists and deletes them. */
 class RequestsTest extends ApiTestBase {
 
     /** Contact and schedule requests come from visitors: the headers are needed, a live session is not. */

@@ -16,7 +16,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import pptk.ai.exception.ExceptionDictionary;
 
-/** B3 settings and B4 the raw settings table. */
+/** Settings and the raw settings table. */
 class SettingsTest extends ApiTestBase {
 
     @Test
